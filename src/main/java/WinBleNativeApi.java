@@ -13,8 +13,7 @@ public class WinBleNativeApi {
     private native void stopBleService_native();
 
     /**
-     * Each Thread object can be started only once; calling runBleScanner a second time throws
-     * IllegalThreadStateException, so a scan cannot be restarted on this instance.
+     * Each run starts a new Thread on this one's task.
      */
     Thread bleScanner = new Thread(new Runnable() {
         @Override
@@ -31,7 +30,7 @@ public class WinBleNativeApi {
     });
 
     public void runBleScanner() {
-        bleScanner.start();
+        new Thread(bleScanner).start();
     }
 
     /**
@@ -43,7 +42,7 @@ public class WinBleNativeApi {
     }
     
     public void runBleService() {
-        bleService.start();
+        new Thread(bleService).start();
     }
     public void stopBleService() {
         stopBleService_native();
@@ -68,7 +67,7 @@ public class WinBleNativeApi {
             // Lets the service run about 30 seconds before main asks native code to stop it.
             Thread.sleep(30000);
         } catch(InterruptedException e){}
-        System.err.println("stopBleScanner");
+        System.err.println("stopBleService");
         app.stopBleService();
     }
 }
