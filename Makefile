@@ -4,7 +4,7 @@ JAVA := java -Djava.library.path=out -cp out
 
 test: $(LIB)
 	javac -d out -cp out src/test/java/*.java
-	$(JAVA) WinBleNativeApiTest
+	timeout 10 $(JAVA) WinBleNativeApiTest
 
 run: $(LIB)
 	$(JAVA) WinBleNativeApi

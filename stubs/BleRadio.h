@@ -1,4 +1,4 @@
-// Stand-in for the Bluetooth LE radio: an advertisement is a UDP datagram to 127.0.0.1:47800.
+// Stand-in for the Bluetooth LE radio: UDP datagrams on 127.0.0.1:47800.
 #include <arpa/inet.h>
 #include <string>
 #include <unistd.h>
